@@ -2,7 +2,6 @@ package com.renvivex.elzera3aaelyom.adapters
 
 import android.content.Context
 import android.os.Bundle
-import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -51,10 +50,9 @@ class ProjectsAdapter(
     }
 
     private fun goToDetails(arrayItem: Project, it: View) {
-        // The bundle is filled but not passed to the navigation call
         var someB=Bundle()
-        someB.putParcelable("item", arrayItem as Parcelable)
-        it.findNavController().navigate(R.id.projectsFragment)
+        someB.putInt("catogrey_id", arrayItem.id)
+        it.findNavController().navigate(R.id.projectsFragment, someB)
     }
 
     override fun getItemCount(): Int {

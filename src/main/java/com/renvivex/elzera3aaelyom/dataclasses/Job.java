@@ -7,16 +7,12 @@ public class Job {
     @SerializedName("ID")
     @Expose
     private int id;
-    /**
-     * title, details and Requirement are typed int, so Gson can only fill them from numeric JSON
-     * values.
-     */
     @SerializedName("title")
     @Expose
-    private int title;
+    private String title;
     @SerializedName("details")
     @Expose
-    private int details;
+    private String details;
     @SerializedName("comp_ID")
     @Expose
     private int comp_ID;
@@ -25,7 +21,7 @@ public class Job {
      */
     @SerializedName("Requirement")
     @Expose
-    private int Requirement;
+    private String Requirement;
     @SerializedName("salary")
     @Expose
     private int salary;
@@ -34,7 +30,7 @@ public class Job {
      * Argument order differs from nothing the JSON needs; Gson does not call this constructor when
      * parsing.
      */
-    public Job(int id, int title, int details, int comp_ID, int requirement, int salary) {
+    public Job(int id, String title, String details, int comp_ID, String requirement, int salary) {
         this.id = id;
         this.title = title;
         this.details = details;
@@ -51,19 +47,19 @@ public class Job {
         this.id = id;
     }
 
-    public int getTitle() {
+    public String getTitle() {
         return title;
     }
 
-    public void setTitle(int title) {
+    public void setTitle(String title) {
         this.title = title;
     }
 
-    public int getDetails() {
+    public String getDetails() {
         return details;
     }
 
-    public void setDetails(int details) {
+    public void setDetails(String details) {
         this.details = details;
     }
 
@@ -75,11 +71,11 @@ public class Job {
         this.comp_ID = comp_ID;
     }
 
-    public int getRequirement() {
+    public String getRequirement() {
         return Requirement;
     }
 
-    public void setRequirement(int requirement) {
+    public void setRequirement(String requirement) {
         Requirement = requirement;
     }
 

@@ -73,7 +73,7 @@ class DetailsFragment : Fragment() {
             }
             var conActivity = ""
             if(company.activity.toString() != null){
-                conActivity = company.mobile.toString()
+                conActivity = company.activity.toString()
             }
 
             val title = view.findViewById<TextView>(R.id.news_detiles_item_title)
@@ -87,7 +87,7 @@ class DetailsFragment : Fragment() {
                     "website  $conWeb\n" +
                     "social_contact  $socialContact\n" +
                     "hint  $conHint\n" +
-                    "phone  $conActivity\n"
+                    "activity  $conActivity\n"
 
             // The image loads only for a non-empty path, which is appended to IMAGE_URL. Errors
             // are ignored so the text above stays shown.

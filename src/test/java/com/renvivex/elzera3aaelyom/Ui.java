@@ -1,0 +1,91 @@
+package com.renvivex.elzera3aaelyom;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.android.material.navigation.NavigationView;
+import com.renvivex.elzera3aaelyom.activites.AppActivity;
+import com.renvivex.elzera3aaelyom.activites.WeatherActivity;
+
+import org.robolectric.Robolectric;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Supplier;
+
+/** Drives the app as a user does, through its own start, and waits for the stand-ins' answers. */
+final class Ui {
+    private Ui() {
+    }
+
+    /** Idles the main looper until the condition holds; answers arrive on it from the network threads. */
+    static void waitFor(Supplier<Boolean> condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.get()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    static WeatherActivity launcher() {
+        return Robolectric.buildActivity(WeatherActivity.class).setup().get();
+    }
+
+    /** The launcher, then its FAB, which opens the main screen. */
+    static AppActivity startApp() {
+        WeatherActivity weather = launcher();
+        weather.findViewById(R.id.fab_w).performClick();
+        Intent next = shadowOf(weather).getNextStartedActivity();
+        return Robolectric.buildActivity(AppActivity.class, next).setup().get();
+    }
+
+    /** Taps a drawer item. */
+    static void open(AppActivity app, int item) {
+        NavigationView drawer = app.findViewById(R.id.nav_view);
+        drawer.getMenu().performIdentifierAction(item, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The texts of every shown TextView under the view, in layout order. */
+    static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) {
+            return texts;
+        }
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                texts.addAll(texts(group.getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+}
