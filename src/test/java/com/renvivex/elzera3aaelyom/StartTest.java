@@ -2,12 +2,8 @@ package com.renvivex.elzera3aaelyom;
 
 import static com.renvivex.elzera3aaelyom.Ui.*;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.widget.Spinner;
-
-import androidx.navigation.Navigation;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.renvivex.elzera3aaelyom.activites.AppActivity;
 import com.renvivex.elzera3aaelyom.activites.WeatherActivity;
@@ -16,12 +12,33 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Arrays;
+
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     @Test
-    public void launcherShowsCairoFirst() {
+    public void launcherShowsTheForecastOfTheChosenCity() {
         WeatherActivity weather = launcher();
         Spinner spinner = weather.findViewById(R.id.spinner);
         assertEquals("Cairo", spinner.getSelectedItem());
+        waitFor(() -> text(weather, R.id.textView_degree_max).equals("24.3"));
+        assertEquals("18.6", text(weather, R.id.textView_degree_avg));
+        assertEquals("13.2", text(weather, R.id.textView_degree_min));
+
+        spinner.setSelection(2);
+        waitFor(() -> text(weather, R.id.textView_degree_max).equals("23.7"));
+        assertEquals(Arrays.asList("17.0", "10.9"),
+                Arrays.asList(text(weather, R.id.textView_degree_avg), text(weather, R.id.textView_degree_min)));
+    }
+
+    @Test
+    public void fabOpensTheProjectsAndTheDrawerOpensItsScreens() {
+        AppActivity app = startApp();
+        assertEquals(R.id.mainFragment, destination(app));
+        waitFor(() -> find(app.findViewById(R.id.main_rv), "دليل الشركات") != null);
+
+        open(app, R.id.deeinMainFragment);
+        assertEquals(R.id.deeinMainFragment, destination(app));
+        assertEquals("الدين", app.getSupportActionBar().getTitle().toString());
     }
 }

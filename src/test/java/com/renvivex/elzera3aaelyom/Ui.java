@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.navigation.Navigation;
+
 import com.google.android.material.navigation.NavigationView;
 import com.renvivex.elzera3aaelyom.activites.AppActivity;
 import com.renvivex.elzera3aaelyom.activites.WeatherActivity;
@@ -60,6 +62,40 @@ final class Ui {
         NavigationView drawer = app.findViewById(R.id.nav_view);
         drawer.getMenu().performIdentifierAction(item, 0);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static int destination(AppActivity app) {
+        return Navigation.findNavController(app, R.id.nav_host).getCurrentDestination().getId();
+    }
+
+    /** Taps the shown text, as the nearest view that takes taps. */
+    static void tap(View root, String text) {
+        View view = find(root, text);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static View find(View root, String text) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
     }
 
     static void click(Activity activity, int id) {

@@ -65,15 +65,13 @@ class ProjectsFragment: Fragment() {
         et.addTextChangedListener(SearchWatcher(v,
             requireActivity().applicationContext))
         // Only id 100 fetches the companies that search filters. Every other id hides the search
-        // field.
+        // field and lists that category's entries, so one request fills project_rv.
         if (catogrey_id==100){
             getCom(v)
         }else{
             ref.findViewById<EditText>(R.id.et_search).visibility=View.GONE
+            getData(ref,catogrey_id)
         }
-        // Runs for every id, including 100, so both requests fill the same project_rv and
-        // whichever response arrives last sets its adapter.
-        getData(ref,catogrey_id)
         return v
     }
 
