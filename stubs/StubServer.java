@@ -2,9 +2,10 @@
  * Stand-in for the servers the app calls, which cannot be reached here: its backend
  * (www.app-media.example/mydesign/Zera3aElyoum/), the weather service (api.apixu.com) and the
  * prayer-times service (muslimsalat.com). The hosts file beside it points those names at 127.0.0.1,
- * where this serves HTTP on port 80 and HTTPS on port 443. Surefire runs it as a JUnit listener, so it
- * starts in the test JVM before the first test and stops after the last. The backend works on the
- * data of data.json, kept in memory; prayer times are computed with the adhan package.
+ * where this serves HTTP on port 80 and HTTPS on port 443. Surefire runs it as a JUnit listener, which
+ * starts the server in a process of its own before the first test and stops it after the last. The
+ * backend works on the data of data.json, kept in memory; prayer times are computed with the adhan
+ * package.
  */
 import com.batoulapps.adhan.CalculationMethod;
 import com.batoulapps.adhan.Coordinates;
@@ -33,6 +34,7 @@ import java.io.FileReader;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
@@ -52,40 +54,61 @@ public class StubServer extends RunListener {
     private static final ZoneId CAIRO = ZoneId.of("Africa/Cairo");
     private final Gson gson = new Gson();
     private JsonObject data;
-    private HttpServer http;
-    private HttpsServer https;
+
+    private Process server;
 
     @Override
     public void testRunStarted(Description description) throws Exception {
-        // Set before any test: the test JVM trusts this server's certificate, and Retrofit calls back
-        // on the main thread as it does on a device.
+        // Retrofit calls back on the main thread as it does on a device.
         System.setProperty("java.vm.name", "Dalvik");
-        File dir = new File("target/stubs");
-        dir.mkdirs();
-        System.setProperty("javax.net.ssl.trustStore", trustStore(dir).getAbsolutePath());
+        // A process of its own: Robolectric's security provider in the test JVM breaks the JDK's TLS server.
+        server = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp",
+                System.getProperty("java.class.path"), "StubServer")
+                .redirectOutput(ProcessBuilder.Redirect.INHERIT).redirectError(ProcessBuilder.Redirect.INHERIT).start();
+        for (int tries = 0; ; tries++) {
+            try (Socket socket = new Socket("127.0.0.1", 443)) {
+                break;
+            } catch (IOException notYet) {
+                if (tries == 300 || !server.isAlive()) {
+                    throw new IOException("the stand-in server did not start", notYet);
+                }
+                Thread.sleep(100);
+            }
+        }
+        System.setProperty("javax.net.ssl.trustStore", new File("target/stubs/trust.p12").getAbsolutePath());
         System.setProperty("javax.net.ssl.trustStorePassword", PASSWORD);
         System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
-        try (FileReader reader = new FileReader("stubs/data.json", StandardCharsets.UTF_8)) {
-            data = gson.fromJson(reader, JsonObject.class);
-        }
-        http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
-        http.createContext("/mydesign/Zera3aElyoum/", this::backend);
-        http.createContext("/v1/forecast.json", this::weather);
-        http.start();
-        https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
-        https.setHttpsConfigurator(new HttpsConfigurator(serverContext(dir)));
-        https.createContext("/cairo.json", this::prayerTimes);
-        https.start();
     }
 
     @Override
     public void testRunFinished(Result result) {
-        http.stop(0);
-        https.stop(0);
+        server.destroy();
+    }
+
+    public static void main(String[] args) throws Exception {
+        File dir = new File("target/stubs");
+        dir.mkdirs();
+        trustStore(dir);
+        StubServer stubs = new StubServer();
+        try (FileReader reader = new FileReader("stubs/data.json", StandardCharsets.UTF_8)) {
+            stubs.data = stubs.gson.fromJson(reader, JsonObject.class);
+        }
+        HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
+        http.createContext("/mydesign/Zera3aElyoum/", stubs::backend);
+        http.createContext("/v1/forecast.json", stubs::weather);
+        http.start();
+        HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
+        https.setHttpsConfigurator(new HttpsConfigurator(serverContext(dir)));
+        https.createContext("/cairo.json", stubs::prayerTimes);
+        https.start();
+        // Ends with the test JVM, which holds the other end of its standard input.
+        while (System.in.read() >= 0) {
+        }
+        System.exit(0);
     }
 
     /** A key pair for muslimsalat.com made now, and a trust store holding its certificate. */
-    private static File trustStore(File dir) throws Exception {
+    private static void trustStore(File dir) throws Exception {
         File keys = new File(dir, "server.p12");
         keys.delete();
         Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair",
@@ -99,11 +122,9 @@ public class StubServer extends RunListener {
         KeyStore trust = KeyStore.getInstance("PKCS12");
         trust.load(null, null);
         trust.setCertificateEntry("stub", load(keys).getCertificate("stub"));
-        File file = new File(dir, "trust.p12");
-        try (FileOutputStream out = new FileOutputStream(file)) {
+        try (FileOutputStream out = new FileOutputStream(new File(dir, "trust.p12"))) {
             trust.store(out, PASSWORD.toCharArray());
         }
-        return file;
     }
 
     private static KeyStore load(File file) throws Exception {

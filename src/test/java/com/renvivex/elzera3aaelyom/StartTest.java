@@ -41,4 +41,14 @@ public class StartTest {
         assertEquals(R.id.deeinMainFragment, destination(app));
         assertEquals("الدين", app.getSupportActionBar().getTitle().toString());
     }
+
+    @Test
+    public void jobDetailsShowTheFirstJob() {
+        AppActivity app = startApp();
+        open(app, R.id.jobDetailsFragment);
+        waitFor(() -> text(app, R.id.tv_jobName).equals("مهندس زراعي"));
+        assertEquals("6000", text(app, R.id.tv_salary));
+        assertEquals("بكالوريوس زراعة وخبرة سنتين", text(app, R.id.tv_jobRequirment));
+        assertEquals("متابعة المزارع والإشراف على الري والتسميد.", text(app, R.id.tv_jobDetiles));
+    }
 }

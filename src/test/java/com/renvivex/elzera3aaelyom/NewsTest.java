@@ -1,0 +1,69 @@
+package com.renvivex.elzera3aaelyom;
+
+import static com.renvivex.elzera3aaelyom.Ui.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.app.Activity;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.renvivex.elzera3aaelyom.activites.AppActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+
+@RunWith(RobolectricTestRunner.class)
+public class NewsTest {
+    @Test
+    public void newsShowsSponsorsAndTitlesAndOpensDetails() {
+        AppActivity app = startApp();
+        open(app, R.id.newsMainFragment);
+        waitFor(() -> ((RecyclerView) app.findViewById(R.id.rv_sponsers)).getAdapter() != null
+                && find(app.findViewById(R.id.news_t_rv), "معرض للآلات الزراعية") != null);
+        assertEquals(2, ((RecyclerView) app.findViewById(R.id.rv_sponsers)).getAdapter().getItemCount());
+        assertEquals(Arrays.asList("بدء موسم حصاد القمح", "الحصاد يبدأ في الدلتا", "التفاصيل"),
+                texts(app.findViewById(R.id.news_t_rv)).subList(0, 3));
+
+        tap(app.findViewById(R.id.news_t_rv), "التفاصيل");
+        assertEquals("بدء موسم حصاد القمح", text(app, R.id.news_detiles_item_title));
+        assertEquals("بدأ المزارعون في محافظات الدلتا حصاد محصول القمح لهذا الموسم.", text(app, R.id.news_detiles_item_detiles));
+
+        click(app, R.id.floatingActionButton);
+        assertNull(app.findViewById(R.id.news_detiles_item_title));
+        waitFor(() -> find(app.findViewById(R.id.fragment_m), "بدء موسم حصاد القمح") != null);
+    }
+
+    @Test
+    public void newsTitlesSplitTheDayAndTime() {
+        AppActivity app = startApp();
+        open(app, R.id.newsTitlesFragment);
+        waitFor(() -> find(app.findViewById(R.id.news_t_rv), "بدء موسم حصاد القمح") != null);
+        assertEquals(Arrays.asList("بدء موسم حصاد القمح", "الحصاد يبدأ في الدلتا", " الأحد يـوم ", "09:30الوقـت "),
+                texts(app.findViewById(R.id.news_t_rv)).subList(0, 4));
+    }
+
+    @Test
+    public void sendNewsPostsFilledNewsOnly() {
+        AppActivity app = startApp();
+        open(app, R.id.sendDataFragment);
+        String title = "خبر " + System.nanoTime();
+        type(app, R.id.editText_cus_title, title);
+        type(app, R.id.editText_cus_hint, "نبذة");
+        click(app, R.id.botton_cus_send);
+        assertEquals("Emptey Data ", ShadowToast.getTextOfLatestToast());
+        assertEquals(title, text(app, R.id.editText_cus_title));
+
+        type(app, R.id.editText_cus_news, "نص الخبر");
+        click(app, R.id.botton_cus_send);
+        waitFor(() -> text(app, R.id.editText_cus_title).isEmpty());
+        assertEquals(Arrays.asList("", ""), Arrays.asList(text(app, R.id.editText_cus_hint), text(app, R.id.editText_cus_news)));
+
+        open(app, R.id.newsTitlesFragment);
+        waitFor(() -> find(app.findViewById(R.id.news_t_rv), title) != null);
+    }
+}
