@@ -4,8 +4,6 @@ import static com.renvivex.elzera3aaelyom.Ui.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import android.app.Activity;
-
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.renvivex.elzera3aaelyom.activites.AppActivity;
