@@ -29,6 +29,7 @@ import javax.net.ssl.SSLContext;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.FileReader;
 import java.io.IOException;
@@ -54,7 +55,6 @@ public class StubServer extends RunListener {
     private static final ZoneId CAIRO = ZoneId.of("Africa/Cairo");
     private final Gson gson = new Gson();
     private JsonObject data;
-
     private Process server;
 
     @Override
@@ -129,7 +129,7 @@ public class StubServer extends RunListener {
 
     private static KeyStore load(File file) throws Exception {
         KeyStore store = KeyStore.getInstance("PKCS12");
-        try (java.io.FileInputStream in = new java.io.FileInputStream(file)) {
+        try (FileInputStream in = new FileInputStream(file)) {
             store.load(in, PASSWORD.toCharArray());
         }
         return store;
