@@ -26,6 +26,8 @@ import org.junit.runner.notification.RunListener;
 import javax.imageio.ImageIO;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
+import java.awt.Color;
+import java.awt.Graphics;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -147,8 +149,11 @@ public class StubServer extends RunListener {
         String path = exchange.getRequestURI().getPath();
         String endpoint = path.substring(path.lastIndexOf('/') + 1);
         if (path.contains("/images/")) {
+            // A solid square whose hue comes from the file name: it shows on white and tells files apart.
             BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
-            image.getGraphics().fillRect(0, 0, 64, 64);
+            Graphics graphics = image.getGraphics();
+            graphics.setColor(Color.getHSBColor(Math.floorMod(endpoint.hashCode(), 360) / 360f, 0.7f, 0.75f));
+            graphics.fillRect(0, 0, 64, 64);
             ByteArrayOutputStream png = new ByteArrayOutputStream();
             ImageIO.write(image, "png", png);
             send(exchange, 200, "image/png", png.toByteArray());

@@ -3,6 +3,13 @@ package com.renvivex.elzera3aaelyom;
 import static com.renvivex.elzera3aaelyom.Ui.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -11,9 +18,14 @@ import com.renvivex.elzera3aaelyom.activites.AppActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.util.Arrays;
+
+import javax.imageio.ImageIO;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewsTest {
@@ -46,7 +58,8 @@ public class NewsTest {
     }
 
     @Test
-    public void sendNewsPostsFilledNewsOnly() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void sendNewsPostsFilledNewsOnlyAndPreviewsThePickedImage() throws Exception {
         AppActivity app = startApp();
         open(app, R.id.sendDataFragment);
         String title = "خبر " + System.nanoTime();
@@ -55,6 +68,15 @@ public class NewsTest {
         click(app, R.id.botton_cus_send);
         assertEquals("Emptey Data ", ShadowToast.getTextOfLatestToast());
         assertEquals(title, text(app, R.id.editText_cus_title));
+
+        ImageView preview = app.findViewById(R.id.img_cus);
+        preview.performClick();
+        BufferedImage picked = new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB);
+        File file = new File("target/picked.png");
+        ImageIO.write(picked, "png", file);
+        Intent chooser = shadowOf(app).getNextStartedActivity();
+        shadowOf(app).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file.getAbsoluteFile())));
+        assertEquals(8, ((BitmapDrawable) preview.getDrawable()).getBitmap().getWidth());
 
         type(app, R.id.editText_cus_news, "نص الخبر");
         click(app, R.id.botton_cus_send);

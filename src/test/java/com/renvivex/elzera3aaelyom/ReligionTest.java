@@ -96,13 +96,18 @@ public class ReligionTest {
         shadowOf(suras).performItemClick(1);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(R.id.quranDetielsFragment, destination(app));
-        assertEquals(" ســـورة الإخلاص", app.getTitle().toString());
+        assertEquals(" ســـورة الإخلاص", app.getSupportActionBar().getTitle().toString());
         String text = text(app, R.id.qd_tv);
         assertTrue(text, text.contains("\n" + "قُلْ هُوَ اللَّهُ أَحَدٌ( 1 )اللَّهُ الصَّمَدُ( 2 )"));
         assertTrue(text, text.endsWith("وَلَمْ يَكُن لَّهُ كُفُوًا أَحَدٌ( 4 )"));
 
         click(app, R.id.floatingActionButton);
         assertEquals(R.id.quranKareimFragment, destination(app));
+
+        // Al-Fatiha's first verse is the basmala: no heading line before it.
+        shadowOf((ListView) app.findViewById(R.id.q_lv)).performItemClick(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(text(app, R.id.qd_tv).startsWith("بِسْمِ اللَّهِ الرَّحْمَٰنِ الرَّحِيمِ( 1 )"));
     }
 
     @Test

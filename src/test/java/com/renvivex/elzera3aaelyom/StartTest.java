@@ -25,9 +25,9 @@ public class StartTest {
         assertEquals("18.6", text(weather, R.id.textView_degree_avg));
         assertEquals("13.2", text(weather, R.id.textView_degree_min));
 
-        spinner.setSelection(2);
-        waitFor(() -> text(weather, R.id.textView_degree_max).equals("23.7"));
-        assertEquals(Arrays.asList("17.0", "10.9"),
+        spinner.setSelection(6);
+        waitFor(() -> text(weather, R.id.textView_degree_max).equals("21.4"));
+        assertEquals(Arrays.asList("16.2", "11.3"),
                 Arrays.asList(text(weather, R.id.textView_degree_avg), text(weather, R.id.textView_degree_min)));
     }
 

@@ -45,8 +45,8 @@ class QuranDetielsFragment : Fragment() {
         val sura1 = sura.getJSONObject(pos)
         val aya = sura1.getJSONArray("aya")
         var text ="";
-        // The fixed heading line is added for every sura whose name differs from this literal.
-        if (sura_name != "الفاتحة"){
+        // The fixed heading line is added for every sura but al-Fatiha, whose first verse it is.
+        if (sura_name != " ســـورة الفاتحة"){
             text += "    \u0628\u0650\u0633\u0652\u0645\u0650 \u0671\u0644\u0644\u0651\u064e\u0647\u0650 \u0671\u0644\u0631\u0651\u064e\u062d\u0652\u0645\u064e\u0670\u0646\u0650 \u0671\u0644\u0631\u0651\u064e\u062d\u0650\u064a\u0645   \n"
         }
         for (i in 0 until aya.length()){
