@@ -29,7 +29,7 @@ import java.io.IOException;
 public class StartApp {
     @Test
     public void start() throws Exception {
-        WeatherActivity weather = Robolectric.buildActivity(WeatherActivity.class).setup().get();
+        WeatherActivity weather = Ui.launcher();
         settle();
         show(weather, "weather");
         weather.findViewById(R.id.fab_w).performClick();
