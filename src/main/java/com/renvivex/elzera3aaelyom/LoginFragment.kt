@@ -72,6 +72,7 @@ class LoginFragment : Fragment() {
         Log.e("test", "email $email ")
         posts.enqueue(object : Callback<LogInResponse> {
             override fun onFailure(call: Call<LogInResponse>, t: Throwable) {
+                if (activity == null) return
                 Toast.makeText(
                     activity!!.applicationContext, resources.getString
                         (R.string.network_error), Toast.LENGTH_SHORT
@@ -82,6 +83,7 @@ class LoginFragment : Fragment() {
             }
 
             override fun onResponse(call: Call<LogInResponse>, response: Response<LogInResponse>) {
+                if (activity == null) return
                 if (response.isSuccessful) {
                     // An error value of 0 means success; only the first entry of result is read.
                     if (response.body()!!.error == 0) {

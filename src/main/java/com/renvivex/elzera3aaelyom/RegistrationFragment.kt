@@ -61,6 +61,7 @@ class RegistrationFragment : Fragment() {
             .registration(parts[0], parts[1], parts[2], parts[3], parts[4])
         posts.enqueue(object : Callback<RegistrationResponse> {
             override fun onFailure(call: Call<RegistrationResponse>, t: Throwable) {
+                if (activity == null) return
                 Toast.makeText(
                     activity!!.applicationContext, resources.getString(R.string.network_error),
                     Toast.LENGTH_SHORT
@@ -69,6 +70,7 @@ class RegistrationFragment : Fragment() {
             }
 
             override fun onResponse(call: Call<RegistrationResponse>, response: Response<RegistrationResponse>) {
+                if (activity == null) return
                 val body = response.body()
                 if (response.isSuccessful && body!!.error == 0) {
                     Toast.makeText(

@@ -15,13 +15,14 @@ import com.renvivex.elzera3aaelyom.activites.AppActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
     /** The chat screen from the drawer; with no stored user it sends to the login screen. */
-    private static AppActivity loginScreen() {
-        AppActivity app = startApp();
+    private static AppActivity loginScreen(ActivityController<AppActivity> controller) {
+        AppActivity app = controller.get();
         open(app, R.id.chatFragment);
         assertEquals(R.id.loginFragment, destination(app));
         return app;
@@ -34,6 +35,12 @@ public class AccountTest {
     }
 
     private static void signUp(AppActivity app, String email) {
+        fillSignUp(app, email);
+        click(app, R.id.btn_register);
+        waitFor(() -> app.findViewById(R.id.btn_register) == null || app.findViewById(R.id.btn_register).isEnabled());
+    }
+
+    private static void fillSignUp(AppActivity app, String email) {
         click(app, R.id.sign_up);
         assertEquals(R.id.registrationFragment, destination(app));
         int[] fields = {R.id.til_first_name, R.id.til_last_name, R.id.til_reg_email, R.id.til_phone, R.id.til_reg_password};
@@ -41,13 +48,11 @@ public class AccountTest {
         for (int i = 0; i < fields.length; i++) {
             ((TextInputLayout) app.findViewById(fields[i])).getEditText().setText(values[i]);
         }
-        click(app, R.id.btn_register);
-        waitFor(() -> app.findViewById(R.id.btn_register) == null || app.findViewById(R.id.btn_register).isEnabled());
     }
 
     @Test
     public void signUpThenLogInOpensTheChat() {
-        AppActivity app = loginScreen();
+        AppActivity app = loginScreen(appController());
         String email = "mona" + System.nanoTime() + "@example.com";
         signUp(app, email);
         assertEquals(R.id.loginFragment, destination(app));
@@ -61,7 +66,7 @@ public class AccountTest {
 
     @Test
     public void signUpWithAUsedEmailIsRefused() {
-        AppActivity app = loginScreen();
+        AppActivity app = loginScreen(appController());
         signUp(app, "sara@example.com");
         assertEquals(R.id.registrationFragment, destination(app));
         assertEquals("البريد الإلكتروني مسجل من قبل", ShadowToast.getTextOfLatestToast());
@@ -69,7 +74,7 @@ public class AccountTest {
 
     @Test
     public void signUpNeedsEveryField() {
-        AppActivity app = loginScreen();
+        AppActivity app = loginScreen(appController());
         click(app, R.id.sign_up);
         ((TextInputLayout) app.findViewById(R.id.til_first_name)).getEditText().setText("منى");
         ((TextInputLayout) app.findViewById(R.id.til_phone)).getEditText().setText("  ");
@@ -82,7 +87,7 @@ public class AccountTest {
 
     @Test
     public void emptyFieldsShowTheirErrorsAndAWrongPasswordIsRefused() {
-        AppActivity app = loginScreen();
+        AppActivity app = loginScreen(appController());
         logIn(app, " ", "");
         assertEquals(app.getString(R.string.write_your_email), ((TextInputLayout) app.findViewById(R.id.til_2)).getError());
         assertEquals(app.getString(R.string.write_your_password), ((TextInputLayout) app.findViewById(R.id.til_3)).getError());
@@ -96,7 +101,7 @@ public class AccountTest {
 
     @Test
     public void chatShowsOwnMessagesRightAndSendsNewOnes() {
-        AppActivity app = loginScreen();
+        AppActivity app = loginScreen(appController());
         logIn(app, "ahmed@example.com", "secret1");
         waitFor(() -> destination(app) == R.id.chatFragment && find(app.findViewById(R.id.rv_chat), "في شهر نوفمبر") != null);
         assertEquals(Gravity.RIGHT, side(app, "السلام عليكم، متى موعد زراعة القمح؟"));
@@ -110,6 +115,21 @@ public class AccountTest {
         waitFor(() -> find(app.findViewById(R.id.rv_chat), message) != null);
         assertEquals("", text(app, R.id.et_msg));
         assertEquals(Gravity.RIGHT, side(app, message));
+    }
+
+    @Test
+    public void leavingTheLoginOrTheSignUpBeforeTheAnswerIsSafe() {
+        ActivityController<AppActivity> controller = appController();
+        AppActivity app = loginScreen(controller);
+        type(app, R.id.et_email, "ahmed@example.com");
+        type(app, R.id.et_password, "secret1");
+        app.findViewById(R.id.btn_log_in).performClick();
+        leave(controller);
+
+        ActivityController<AppActivity> signUp = appController();
+        fillSignUp(loginScreen(signUp), "mona" + System.nanoTime() + "@example.com");
+        signUp.get().findViewById(R.id.btn_register).performClick();
+        leave(signUp);
     }
 
     private static int side(AppActivity app, String message) {

@@ -18,6 +18,7 @@ import com.renvivex.elzera3aaelyom.activites.AppActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -55,6 +56,21 @@ public class NewsTest {
         waitFor(() -> find(app.findViewById(R.id.news_t_rv), "بدء موسم حصاد القمح") != null);
         assertEquals(Arrays.asList("بدء موسم حصاد القمح", "الحصاد يبدأ في الدلتا", " الأحد يـوم ", "09:30الوقـت "),
                 texts(app.findViewById(R.id.news_t_rv)).subList(0, 4));
+    }
+
+    @Test
+    public void leavingTheNewsScreensBeforeTheirAnswersArriveIsSafe() {
+        for (int screen : new int[] {R.id.newsMainFragment, R.id.newsTitlesFragment}) {
+            ActivityController<AppActivity> controller = appController();
+            select(controller.get(), screen);
+            leave(controller);
+        }
+        ActivityController<AppActivity> controller = appController();
+        AppActivity app = controller.get();
+        select(app, R.id.sendDataFragment);
+        type(app, R.id.editText_cus_news, "نص الخبر");
+        app.findViewById(R.id.botton_cus_send).performClick();
+        leave(controller);
     }
 
     @Test

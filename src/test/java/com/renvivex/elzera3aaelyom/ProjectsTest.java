@@ -13,6 +13,7 @@ import com.renvivex.elzera3aaelyom.activites.AppActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 
@@ -55,5 +56,16 @@ public class ProjectsTest {
         String lines = text(app, R.id.news_detiles_item_detiles);
         assertTrue(lines, lines.startsWith("phone  0403334444\nmobile  01022222222\n"));
         assertTrue(lines, lines.endsWith("hint  تقاوي معتمدة\nactivity  إنتاج التقاوي\n"));
+    }
+
+    @Test
+    public void searchingOrLeavingBeforeTheCompaniesArriveIsSafe() {
+        ActivityController<AppActivity> controller = appController();
+        AppActivity app = controller.get();
+        waitFor(() -> find(app.findViewById(R.id.main_rv), "دليل الشركات") != null);
+        press(app.findViewById(R.id.main_rv), "دليل الشركات");
+        now(app);
+        type(app, R.id.et_search, "شركة");
+        leave(controller);
     }
 }

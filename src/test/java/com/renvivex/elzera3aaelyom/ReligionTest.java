@@ -81,7 +81,9 @@ public class ReligionTest {
         filter.addCategory(Intent.CATEGORY_DEFAULT);
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(chooser, filter);
         tap(app.findViewById(R.id.rv_zekr), "مشاركة");
-        Intent sent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent chosen = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chosen.getAction());
+        Intent sent = chosen.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, sent.getAction());
         assertEquals(texts(app.findViewById(R.id.rv_zekr)).get(0), sent.getStringExtra(Intent.EXTRA_TEXT));
     }

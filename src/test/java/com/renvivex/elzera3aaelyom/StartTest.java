@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 
 import android.widget.Spinner;
 
+import com.android.volley.NetworkDispatcher;
+
 import com.renvivex.elzera3aaelyom.activites.AppActivity;
 import com.renvivex.elzera3aaelyom.activites.WeatherActivity;
 
@@ -24,11 +26,21 @@ public class StartTest {
         waitFor(() -> text(weather, R.id.textView_degree_max).equals("24.3"));
         assertEquals("18.6", text(weather, R.id.textView_degree_avg));
         assertEquals("13.2", text(weather, R.id.textView_degree_min));
+        long dispatchers = volleyDispatchers();
 
         spinner.setSelection(6);
         waitFor(() -> text(weather, R.id.textView_degree_max).equals("21.4"));
         assertEquals(Arrays.asList("16.2", "11.3"),
                 Arrays.asList(text(weather, R.id.textView_degree_avg), text(weather, R.id.textView_degree_min)));
+
+        spinner.setSelection(23);
+        waitFor(() -> text(weather, R.id.textView_degree_max).equals("21.5"));
+        assertEquals("Port Said", spinner.getSelectedItem());
+        assertEquals(dispatchers, volleyDispatchers());
+    }
+
+    private static long volleyDispatchers() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count();
     }
 
     @Test

@@ -10,16 +10,21 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.navigation.Navigation;
+import androidx.navigation.fragment.NavHostFragment;
 
 import com.google.android.material.navigation.NavigationView;
 import com.renvivex.elzera3aaelyom.activites.AppActivity;
 import com.renvivex.elzera3aaelyom.activites.WeatherActivity;
+import com.renvivex.elzera3aaelyom.rest.Retrofitclass;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Supplier;
+
+import okhttp3.OkHttpClient;
 
 /** Drives the app as a user does, through its own start, and waits for the stand-ins' answers. */
 final class Ui {
@@ -49,18 +54,42 @@ final class Ui {
         return Robolectric.buildActivity(WeatherActivity.class).setup().get();
     }
 
-    /** The launcher, then its FAB, which opens the main screen. */
     static AppActivity startApp() {
+        return appController().get();
+    }
+
+    /** The launcher, then its FAB, which opens the main screen. */
+    static ActivityController<AppActivity> appController() {
         WeatherActivity weather = launcher();
         weather.findViewById(R.id.fab_w).performClick();
         Intent next = shadowOf(weather).getNextStartedActivity();
-        return Robolectric.buildActivity(AppActivity.class, next).setup().get();
+        return Robolectric.buildActivity(AppActivity.class, next).setup();
     }
 
     /** Taps a drawer item. */
     static void open(AppActivity app, int item) {
+        select(app, item);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps a drawer item and builds its screen at once, so its requests are still unanswered. */
+    static void select(AppActivity app, int item) {
         NavigationView drawer = app.findViewById(R.id.nav_view);
         drawer.getMenu().performIdentifierAction(item, 0);
+        now(app);
+    }
+
+    /** Runs the pending navigation without idling the main looper, where the answers arrive. */
+    static void now(AppActivity app) {
+        ((NavHostFragment) app.getSupportFragmentManager().findFragmentById(R.id.nav_host))
+                .getChildFragmentManager().executePendingTransactions();
+    }
+
+    /** Destroys the app, as when the user leaves it, then lets every answer that is on its way arrive. */
+    static void leave(ActivityController<AppActivity> app) {
+        app.pause().stop().destroy();
+        OkHttpClient client = (OkHttpClient) Retrofitclass.getConnection().callFactory();
+        waitFor(() -> client.dispatcher().runningCallsCount() == 0);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -70,12 +99,17 @@ final class Ui {
 
     /** Taps the shown text, as the nearest view that takes taps. */
     static void tap(View root, String text) {
+        press(root, text);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the shown text without idling the main looper. */
+    static void press(View root, String text) {
         View view = find(root, text);
         while (!view.hasOnClickListeners()) {
             view = (View) view.getParent();
         }
         view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static View find(View root, String text) {

@@ -44,13 +44,12 @@ class AzkarAdapter(var context: Context, var arrayList: ArrayList<Zekr>) :Recycl
                 action = Intent.ACTION_SEND
                 putExtra(Intent.EXTRA_TEXT, obj.zekr)
                 type = "text/plain"
-                // Started from the application context, which has no task of its own.
-                flags = Intent.FLAG_ACTIVITY_NEW_TASK
             }
-            val shareIntent = Intent.createChooser(sendIntent, "chose")
+            // Started from the application context, which has no task of its own.
+            val shareIntent = Intent.createChooser(sendIntent, "chose").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             // Launches only if some activity can take the intent; otherwise the tap does nothing.
             if (shareIntent.resolveActivity(context.packageManager) != null) {
-                context.startActivity(sendIntent)
+                context.startActivity(shareIntent)
             }
         }
 

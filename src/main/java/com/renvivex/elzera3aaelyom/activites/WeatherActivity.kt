@@ -1,6 +1,7 @@
 package com.renvivex.elzera3aaelyom.activites
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.widget.AdapterView
@@ -12,9 +13,13 @@ import com.android.volley.toolbox.JsonObjectRequest
 import com.android.volley.toolbox.Volley
 import com.renvivex.elzera3aaelyom.R
 import kotlinx.android.synthetic.main.activity_weather.*
+import org.json.JSONException
 
 class WeatherActivity : AppCompatActivity() , AdapterView.OnItemSelectedListener {
     var arr = ArrayList<String>()
+    // One request queue for every city chosen here, stopped with the activity.
+    private val queue by lazy { Volley.newRequestQueue(this) }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_weather)
@@ -88,7 +93,7 @@ class WeatherActivity : AppCompatActivity() , AdapterView.OnItemSelectedListener
 
     override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
 
-        // The selected item's text goes unchanged into the q query parameter.
+        // The selected item's text goes, URL-encoded, into the q query parameter.
         getWeather(spinner.selectedItem.toString())
     }
 
@@ -99,26 +104,28 @@ class WeatherActivity : AppCompatActivity() , AdapterView.OnItemSelectedListener
 
 
     // Requests a forecast for name and fills the max, average and min text views. If the request
-    // fails, the views keep their previous text.
+    // fails or the answer has no forecast, the views keep their previous text.
     private fun getWeather(name:String)
     {
 
-        val url = "http://api.apixu.com/v1/forecast.json?key=YOUR_API_KEY&q=${name}"
-        var queue = Volley.newRequestQueue(this )
+        val url = "http://api.apixu.com/v1/forecast.json?key=YOUR_API_KEY&q=${Uri.encode(name)}"
 
         try {
             var jsonObjectRequest =
                 JsonObjectRequest(Request.Method.GET, url, null, Response.Listener {
                     // The path read is forecast, then forecastday[0], then day. Index 0 is the
                     // first forecast day in the response.
-                    val object1 = it.getJSONObject("forecast")
-                    val array1 = object1.getJSONArray("forecastday")
-                    val object2 = array1.getJSONObject(0)
-                    val object3 = object2.getJSONObject("day")
-                    // The Celsius fields are shown as returned, with no rounding or unit suffix.
-                    textView_degree_max.text = object3.get("maxtemp_c").toString()
-                    textView_degree_avg.text = object3.get("avgtemp_c").toString()
-                    textView_degree_min.text = object3.get("mintemp_c").toString()
+                    try {
+                        val object1 = it.getJSONObject("forecast")
+                        val array1 = object1.getJSONArray("forecastday")
+                        val object2 = array1.getJSONObject(0)
+                        val object3 = object2.getJSONObject("day")
+                        // The Celsius fields are shown as returned, with no rounding or unit suffix.
+                        textView_degree_max.text = object3.get("maxtemp_c").toString()
+                        textView_degree_avg.text = object3.get("avgtemp_c").toString()
+                        textView_degree_min.text = object3.get("mintemp_c").toString()
+                    } catch (e: JSONException) {
+                    }
                 }, Response.ErrorListener {
 
                 })
@@ -132,5 +139,8 @@ class WeatherActivity : AppCompatActivity() , AdapterView.OnItemSelectedListener
 
     }
 
-
+    override fun onDestroy() {
+        super.onDestroy()
+        queue.stop()
+    }
 }

@@ -48,7 +48,8 @@ class ComaniesAdapter(var mylist:ArrayList<AllCompaniesResponse.Result>, var con
         try
         {
             // An image loads only when the item has a non-empty path. The path is relative, so
-            // IMAGE_URL is added in front.
+            // IMAGE_URL is added in front. A recycled card first drops its earlier image.
+            Glide.with(context).clear(holder.imageView_project)
             if (arrayItem.image != null) {
                 if(arrayItem.image.length>0) {
                     Glide.with(context)

@@ -49,7 +49,8 @@ class ListAdapter(var mylist:ArrayList<AllDetailsCategoryResponse.Result>,var co
         var arrayItem=mylist[position]
         try {
             // An image loads only when the entry has a non-empty path. The path is relative, so
-            // IMAGE_URL is added in front.
+            // IMAGE_URL is added in front. A recycled card first drops its earlier image.
+            Glide.with(context).clear(holder.imageView_project)
             if (arrayItem.image != null) {
                 if(arrayItem.image.length>0) {
                     Glide.with(context)

@@ -38,6 +38,8 @@ class NewsAdapter(
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         var arrayItem: News = mylist[position]
         try {
+            // A recycled row first drops its earlier image.
+            Glide.with(context).clear(holder.imageView_image)
             if(arrayItem.image != null && arrayItem.image.length>0){
                 Glide.with(context).load(Retrofitclass.IMAGE_URL+arrayItem.image).into(holder.imageView_image)
             }

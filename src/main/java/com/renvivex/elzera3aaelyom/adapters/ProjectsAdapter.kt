@@ -36,6 +36,8 @@ class ProjectsAdapter(
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         var arrayItem: Project = mylist[position]
         try {
+            // A recycled card first drops its earlier image.
+            Glide.with(context).clear(holder.imageView_project)
             if(arrayItem.image != null && arrayItem.image.length > 0){
                 Glide.with(context).load(Retrofitclass.IMAGE_URL+arrayItem.image).into(holder.imageView_project) }
         }

@@ -79,6 +79,7 @@ class ChatFragment : Fragment() {
             )
         call.enqueue(object : Callback<SendMsgResponse> {
             override fun onFailure(call: Call<SendMsgResponse>, t: Throwable) {
+                if (activity == null) return
                 Toast.makeText(this@ChatFragment.activity!!.applicationContext, resources.getString(R.string.network_error), Toast.LENGTH_SHORT).show()
                 Log.e("eeeeeeeeeee", t.message)
 
@@ -114,6 +115,7 @@ class ChatFragment : Fragment() {
 
         call.enqueue(object : Callback<AllMessageResponse> {
             override fun onFailure(call: Call<AllMessageResponse>, t: Throwable) {
+                if (activity == null) return
                 Toast.makeText(this@ChatFragment.activity!!.applicationContext, resources.getString(R.string.network_error), Toast.LENGTH_SHORT).show()
                 Log.e("eeeeeeeeeee", t.message)
 

@@ -39,40 +39,40 @@ class DetailsFragment : Fragment() {
             // The item is not a category entry, so show it as a company
             val company: AllCompaniesResponse.Result = arguments!!.getParcelable("item")!!
             var conPhone = ""
-            if(company.phone.toString() != null){
+            if(company.phone != null){
                 conPhone = company.phone.toString()
             }
             var conAddress = ""
-            if(company.address.toString() != null){
+            if(company.address != null){
                 conAddress = company.address.toString()
             }
             var conMobile = ""
-            if(company.mobile.toString() != null){
+            if(company.mobile != null){
                 conMobile = company.mobile.toString()
             }
             var conFax = ""
-            if(company.fax.toString() != null){
+            if(company.fax != null){
                 conFax = company.fax.toString()
             }
             var conEmail = ""
-            if(company.email.toString() != null){
+            if(company.email != null){
                 conEmail = company.email.toString()
             }
 
             var conWeb = ""
-            if(company.website.toString() != null){
+            if(company.website != null){
                 conWeb = company.website.toString()
             }
             var socialContact = ""
-            if(company.socialContact.toString() != null){
+            if(company.socialContact != null){
                 socialContact = company.socialContact.toString()
             }
             var conHint = ""
-            if(company.compHint.toString() != null){
+            if(company.compHint != null){
                 conHint = company.compHint.toString()
             }
             var conActivity = ""
-            if(company.activity.toString() != null){
+            if(company.activity != null){
                 conActivity = company.activity.toString()
             }
 

@@ -36,12 +36,14 @@ class JobDetailsFragment : Fragment() {
         // has already returned v.
         retrofit.getJobsByID(1).enqueue(object: Callback<JobsContent>{
             override fun onFailure(call: Call<JobsContent>, t: Throwable) {
-                // activity!! requires the fragment to still be attached when the callback arrives.
+                // Ignored once the fragment is detached, as there is no activity left to show it in.
+                if (activity == null) return
                 Toast.makeText(activity!!.applicationContext, "تأكد من الاتصال من الانترنت", Toast.LENGTH_SHORT).show()
                 Log.d("error", t.message)
             }
 
             override fun onResponse(call: Call<JobsContent>, response: Response<JobsContent>) {
+                if (activity == null) return
                 try {
                     // A non-successful response leaves the views as inflated and shows no message.
                     if(response.isSuccessful){

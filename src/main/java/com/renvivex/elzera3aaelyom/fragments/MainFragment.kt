@@ -38,11 +38,13 @@ class MainFragment : Fragment() {
         val retro = Retrofitclass.getConnection().create(ApiInterfaice::class.java)
         retro.getProjectes().enqueue(object : Callback<ProjectContent> {
             override fun onFailure(call: Call<ProjectContent>, t: Throwable) {
+                if (activity == null) return
                 Toast.makeText(activity!!.applicationContext, "تأكد من الاتصال من الانترنت", Toast.LENGTH_SHORT).show()
                 Log.d("error", t.message)
             }
 
             override fun onResponse(call: Call<ProjectContent>, response: Response<ProjectContent>) {
+                if (activity == null) return
                 try {
                     if (response.isSuccessful) {
                         v.findViewById<RecyclerView>(R.id.main_rv).adapter =

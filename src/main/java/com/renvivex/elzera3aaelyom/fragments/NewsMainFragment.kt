@@ -35,7 +35,8 @@ class NewsMainFragment : Fragment() {
         // They arrive after onCreateView has returned.
         sendData.enqueue(object : Callback<SponserContent> {
             override fun onFailure(call: Call<SponserContent>, t: Throwable) {
-                // activity!! requires the fragment to still be attached when the failure arrives.
+                // Ignored once the fragment is detached, as there is no activity left to show it in.
+                if (activity == null) return
                 Toast.makeText(activity!!.applicationContext, "تأكد من الاتصال من الانترنت", Toast.LENGTH_SHORT).show()
 
                 Log.e("error11111111111111", t.message)
@@ -45,6 +46,7 @@ class NewsMainFragment : Fragment() {
                 call: Call<SponserContent>,
                 response: Response<SponserContent>
             ) {
+                if (activity == null) return
                 try {
                     // A non-successful response leaves rv_sponsers without an adapter and shows no
                     // message.

@@ -36,7 +36,8 @@ class NewsMainTitlesFragment : Fragment() {
         // that callback on the main thread.
         sendData.enqueue(object : Callback<NewsContent> {
             override fun onFailure(call: Call<NewsContent>, t: Throwable) {
-                // activity!! requires the fragment to still be attached when the failure arrives.
+                // Ignored once the fragment is detached, as there is no activity left to show it in.
+                if (activity == null) return
                 Toast.makeText(activity!!.applicationContext, "تأكد من الاتصال من الانترنت", Toast.LENGTH_SHORT).show()
 
                 Log.e("error22222222222", t.message)
@@ -46,6 +47,7 @@ class NewsMainTitlesFragment : Fragment() {
                 call: Call<NewsContent>,
                 response: Response<NewsContent>
             ) {
+                if (activity == null) return
                 try {
                     // A non-successful response leaves the list without an adapter and shows no
                     // message.

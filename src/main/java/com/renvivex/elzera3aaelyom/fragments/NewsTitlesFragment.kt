@@ -35,8 +35,9 @@ class NewsTitlesFragment : Fragment() {
         val request = inter.news
         request.enqueue(object: Callback<NewsContent>{
             override fun onFailure(call: Call<NewsContent>, t: Throwable) {
-                // The callback runs asynchronously; activity!! throws if the fragment has been
-                // detached by the time the request finishes.
+                // The callback runs asynchronously and is ignored if the fragment has been detached
+                // by the time the request finishes.
+                if (activity == null) return
                 Toast.makeText(activity!!.applicationContext,"تأكد من الاتصال من الانترنت", Toast.LENGTH_SHORT).show();
                 Log.d("error",t.message)
             }
@@ -45,6 +46,7 @@ class NewsTitlesFragment : Fragment() {
                 call: Call<NewsContent>,
                 response: Response<NewsContent>
             ) {
+                if (activity == null) return
                 // Shown for every HTTP response, including error status codes; only isSuccessful
                 // responses reach the adapter.
                 Toast.makeText(activity!!.applicationContext,"OK", Toast.LENGTH_SHORT).show();

@@ -77,11 +77,12 @@ class ProjectsFragment: Fragment() {
 
     /**
      * Case-sensitive substring match on name. For example, "Co" matches "Cotton Co" but not
-     * "cotton". It reads allComp, which only a successful getCom response sets.
+     * "cotton". It reads allComp, which only a successful getCom response sets; until then a
+     * search does nothing.
      */
     private fun search(v: View, key:String){
         val filterBy = ArrayList<AllCompaniesResponse.Result>()
-        for (item in allComp!!) {
+        for (item in allComp ?: return) {
             if (item.name.contains(key)) {
                 filterBy.add(item)
             }
@@ -99,6 +100,7 @@ class ProjectsFragment: Fragment() {
         call.enqueue(object : Callback<AllCompaniesResponse> {
             // On failure the list is left as it was and only the progress bar is hidden.
             override fun onFailure(call: Call<AllCompaniesResponse>, t: Throwable) {
+                if (activity == null) return
                 Toast.makeText(requireActivity().applicationContext,"تأكد من الاتصال من الانترنت",Toast.LENGTH_SHORT).show()
                 Log.d("error",t.message)
                 v.findViewById<ProgressBar>(R.id.progressBar2).visibility=View.INVISIBLE
@@ -108,6 +110,7 @@ class ProjectsFragment: Fragment() {
                 call: Call<AllCompaniesResponse>,
                 response: Response<AllCompaniesResponse>
             ) {
+                if (activity == null) return
                 // Exceptions in the success branch, such as a null body, are logged and shown as a
                 // toast instead of propagating.
                 try {
@@ -134,6 +137,7 @@ class ProjectsFragment: Fragment() {
         val call = connection.getAllDetailsCategory(catogrey_id)
         call.enqueue(object :Callback<AllDetailsCategoryResponse>{
             override fun onFailure(call: Call<AllDetailsCategoryResponse>, t: Throwable) {
+                if (activity == null) return
                 Toast.makeText(requireActivity().applicationContext,"تأكد من الاتصال من الانترنت",Toast.LENGTH_SHORT).show()
                 Log.d("error",t.message)
                 v.findViewById<ProgressBar>(R.id.progressBar2).visibility=View.INVISIBLE
@@ -142,6 +146,7 @@ class ProjectsFragment: Fragment() {
             // Same handling as getCom, but fills project_rv with ListAdapter rows for the
             // category.
             override fun onResponse(call: Call<AllDetailsCategoryResponse>, response: Response<AllDetailsCategoryResponse>) {
+                if (activity == null) return
                 try {
                     if (response.isSuccessful) {
                         val allDetailsCategory: AllDetailsCategoryResponse = response.body()!!

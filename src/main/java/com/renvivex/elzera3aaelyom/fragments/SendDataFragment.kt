@@ -57,8 +57,9 @@ class SendDataFragment : Fragment() {
                 setNews.enqueue(object : Callback<SendNewsContent> {
                     override fun onFailure(call: Call<SendNewsContent>, t: Throwable) {
 
-                        // Runs on the main thread after the fragment may be detached, in which
-                        // case activity!! throws.
+                        // Runs on the main thread, and is ignored if the fragment has been detached
+                        // by then.
+                        if (activity == null) return
                         Toast.makeText(activity!!.applicationContext,"تأكد من الاتصال من الانترنت",Toast.LENGTH_SHORT).show()
                         Log.d("error",t.message)
 
@@ -68,6 +69,7 @@ class SendDataFragment : Fragment() {
                         call: Call<SendNewsContent>,
                         response: Response<SendNewsContent>
                     ) {
+                            if (activity == null) return
                             try {
 
                                 // A non-2xx response falls through silently with no toast.
