@@ -1,5 +1,6 @@
 package com.renvivex.elzera3aaelyom
 
+import android.content.Context
 import android.content.SharedPreferences
 import android.os.Bundle
 import android.util.Log
@@ -129,9 +130,9 @@ class LoginFragment : Fragment() {
         email: String,
         type: String
     ) {
-        // Mode 0 is MODE_PRIVATE; "user" is the file the saved fields are read from.
+        // "user" is the file the saved fields are read from.
         val shared: SharedPreferences =
-            activity!!.applicationContext.getSharedPreferences("user", 0)
+            activity!!.applicationContext.getSharedPreferences("user", Context.MODE_PRIVATE)
         val editor: SharedPreferences.Editor = shared.edit()
         editor.putInt("id", id)
         editor.putString("last_name", last_name)

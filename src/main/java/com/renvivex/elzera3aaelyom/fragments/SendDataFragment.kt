@@ -1,5 +1,6 @@
 package com.renvivex.elzera3aaelyom.fragments
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.provider.MediaStore
@@ -110,8 +111,8 @@ class SendDataFragment : Fragment() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // -1 is Activity.RESULT_OK; cancelled picks or a null intent leave the image unchanged.
-        if(requestCode == 111 && -1 == resultCode && data != null){
+        // Cancelled picks or a null intent leave the image unchanged.
+        if(requestCode == 111 && Activity.RESULT_OK == resultCode && data != null){
 
             try{
                 // Only the preview is updated; the picked URI is not stored and is not sent with
