@@ -94,10 +94,9 @@ class LoginFragment : Fragment() {
                         var first_name: String = response.body()!!.result.get(0).firstName
                         var last_name: String = response.body()!!.result.get(0).lastName
                         var phone: String = response.body()!!.result.get(0).phone
-                        // Stores the email as typed, since it is not read from the response.
-                        val email = email
                         var type: String = response.body()!!.result.get(0).status
-                        // Saved before navigating, so the next screen can read the user data.
+                        // Saved before navigating, so the next screen can read the user data. The
+                        // email is stored as typed, since it is not read from the response.
                         saveDataToSP(id, first_name, last_name, phone, email, type)
                         Toast.makeText(
                             activity!!.applicationContext,

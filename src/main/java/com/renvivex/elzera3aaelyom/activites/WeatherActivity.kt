@@ -30,8 +30,6 @@ class WeatherActivity : AppCompatActivity() , AdapterView.OnItemSelectedListener
         var adapter = ArrayAdapter(this, android.R.layout.simple_spinner_item, arr)
         spinner.adapter = adapter
 
-       var x=  spinner.selectedItem
-
         // Attaching the listener lets the spinner report its first selection once laid out, so
         // weather for the first entry loads without a tap.
         spinner.onItemSelectedListener=this

@@ -38,7 +38,7 @@ class ChatAdapter(var mylist: ArrayList<AllMessageResponse.Result>?, var context
         // mylist must be non-null here and in getItemCount, because both force-unwrap it.
         val result  =mylist!![position]
         // check if is sending user or receive user
-        if (result!!.userId.toInt() == id)
+        if (result.userId.toInt() == id)
         {
             // view his chats on the right
             holder.root.gravity= Gravity.RIGHT

@@ -2,7 +2,6 @@ package com.renvivex.elzera3aaelyom.adapters
 
 import android.content.Context
 import android.os.Bundle
-import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -47,7 +46,7 @@ class NewsAdapter(
         catch (e : Exception){}
         holder.textView_details.setOnClickListener {
             var bundle=Bundle()
-            bundle.putParcelable("the_news",arrayItem as Parcelable)
+            bundle.putParcelable("the_news",arrayItem)
             (it.context as AppCompatActivity).supportFragmentManager.beginTransaction().replace(R.id.fragment_m,NewsDetilesFragment().apply { arguments = bundle }).commit()
 
 

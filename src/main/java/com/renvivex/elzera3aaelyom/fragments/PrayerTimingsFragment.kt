@@ -19,7 +19,6 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 
 import java.text.SimpleDateFormat
 import java.util.Calendar
-import java.util.Locale
 
 class PrayerTimingsFragment() : Fragment() {
 
@@ -41,8 +40,7 @@ class PrayerTimingsFragment() : Fragment() {
             val jrb = JsonObjectRequest(Request.Method.GET,
                 "https://muslimsalat.com/cairo.json?key=YOUR_API_KEY",
                 null, Response.Listener { response ->
-                    var cuntry = "";
-                    cuntry = response.getString("country");
+                    val cuntry = response.getString("country");
                     val fajrTime = response.getJSONArray("items").getJSONObject(0).get("fajr").toString();
                     // Shurooq is read but not displayed anywhere.
                     val shurooqtTime = response.getJSONArray("items").getJSONObject(0).get("shurooq").toString();
@@ -51,7 +49,6 @@ class PrayerTimingsFragment() : Fragment() {
                     val maghribTime = response.getJSONArray("items").getJSONObject(0).get("maghrib").toString();
                     val ishaTime = response.getJSONArray("items").getJSONObject(0).get("isha").toString();
                     val date = response.getJSONArray("items").getJSONObject(0).get("date_for").toString();
-                    val date2 = SimpleDateFormat("EEE", Locale("ar"))
                     // date_for is split as year-month-day, e.g. "2020-3-7" sets year 2020, month
                     // index 2, day 7; a different order or separator breaks the indices.
                     val tempp = date.split("-")
@@ -61,7 +58,7 @@ class PrayerTimingsFragment() : Fragment() {
                     cal.set(Calendar.MONTH, tempp[1].toInt() - 1)
                     cal.set(Calendar.DATE, tempp[2].toInt())
                     // Only the weekday name of the returned date is shown here, in the device
-                    // locale; date2 is never used.
+                    // locale.
                     v.findViewById<TextView>(R.id.tv_day).text = DateFormat.format("EEEE",cal).toString()
                     v.findViewById<TextView>(R.id.p_tv_1).setText(fajrTime)
                     v.findViewById<TextView>(R.id.p_tv_2).setText(dhohrTime)

@@ -1,6 +1,5 @@
 package com.renvivex.elzera3aaelyom.fragments
 
-import android.content.Context
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -10,7 +9,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ProgressBar
-import android.widget.TextSwitcher
 import android.widget.Toast
 
 import androidx.fragment.app.Fragment
@@ -43,11 +41,10 @@ class ProjectsFragment: Fragment() {
         val bundle = arguments!!
         // Falls back to category 1 when the argument is absent.
         val catogrey_id = bundle.getInt("catogrey_id",1)
-        val ref = v
         val et =v.findViewById<EditText>(R.id.et_search)
         // Only afterTextChanged acts, and only on non-empty text, so clearing the field keeps the
         // last filtered list on screen.
-        class SearchWatcher(private val ref: View, context: Context): TextSwitcher(context), TextWatcher {
+        class SearchWatcher(private val ref: View): TextWatcher {
             override fun afterTextChanged(p0: Editable?) {
               if (p0.toString().length>0){
                   search(ref,p0.toString())
@@ -62,15 +59,14 @@ class ProjectsFragment: Fragment() {
 
             }
         }
-        et.addTextChangedListener(SearchWatcher(v,
-            requireActivity().applicationContext))
+        et.addTextChangedListener(SearchWatcher(v))
         // Only id 100 fetches the companies that search filters. Every other id hides the search
         // field and lists that category's entries, so one request fills project_rv.
         if (catogrey_id==100){
             getCom(v)
         }else{
-            ref.findViewById<EditText>(R.id.et_search).visibility=View.GONE
-            getData(ref,catogrey_id)
+            v.findViewById<EditText>(R.id.et_search).visibility=View.GONE
+            getData(v,catogrey_id)
         }
         return v
     }

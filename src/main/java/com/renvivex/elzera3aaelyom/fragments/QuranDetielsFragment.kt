@@ -58,7 +58,7 @@ class QuranDetielsFragment : Fragment() {
 
         }
         view.findViewById<TextView>(R.id.qd_tv).text=text
-        val typeface = Typeface.createFromAsset(requireActivity()!!.assets,"me_quran.ttf")
+        val typeface = Typeface.createFromAsset(requireActivity().assets,"me_quran.ttf")
         view.findViewById<TextView>(R.id.qd_tv).apply {
             setTypeface(typeface)
         }
