@@ -66,12 +66,12 @@ class LoginFragment : Fragment() {
         view.findViewById<ProgressBar>(R.id.progressBar).visibility = View.VISIBLE
         view.findViewById<Button>(R.id.btn_log_in).isEnabled = false
         // Email and password go as separate multipart/form-data bodies.
-        val posts = Retrofitclass.getConnection().create(ApiInterfaice::class.java).login(
+        val call = Retrofitclass.getConnection().create(ApiInterfaice::class.java).login(
             RequestBody.create(MediaType.parse("multipart/form-data"), email),
             RequestBody.create(MediaType.parse("multipart/form-data"), password)
         )
         Log.e("test", "email $email ")
-        posts.enqueue(object : Callback<LogInResponse> {
+        call.enqueue(object : Callback<LogInResponse> {
             override fun onFailure(call: Call<LogInResponse>, t: Throwable) {
                 if (activity == null) return
                 Toast.makeText(

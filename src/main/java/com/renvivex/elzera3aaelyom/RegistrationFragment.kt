@@ -57,9 +57,9 @@ class RegistrationFragment : Fragment() {
         view.findViewById<ProgressBar>(R.id.progressBar).visibility = View.VISIBLE
         view.findViewById<Button>(R.id.btn_register).isEnabled = false
         val parts = values.map { RequestBody.create(MediaType.parse("multipart/form-data"), it) }
-        val posts = Retrofitclass.getConnection().create(ApiInterfaice::class.java)
+        val call = Retrofitclass.getConnection().create(ApiInterfaice::class.java)
             .registration(parts[0], parts[1], parts[2], parts[3], parts[4])
-        posts.enqueue(object : Callback<RegistrationResponse> {
+        call.enqueue(object : Callback<RegistrationResponse> {
             override fun onFailure(call: Call<RegistrationResponse>, t: Throwable) {
                 if (activity == null) return
                 Toast.makeText(

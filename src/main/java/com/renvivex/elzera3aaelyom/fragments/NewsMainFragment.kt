@@ -30,10 +30,10 @@ class NewsMainFragment : Fragment() {
 
         val retro = Retrofitclass.getConnection().create(ApiInterfaice::class.java)
 
-        val sendData = retro.getSponsers()
+        val call = retro.getSponsers()
         // Retrofit delivers these callbacks on the main thread, so touching v here is allowed.
         // They arrive after onCreateView has returned.
-        sendData.enqueue(object : Callback<SponserContent> {
+        call.enqueue(object : Callback<SponserContent> {
             override fun onFailure(call: Call<SponserContent>, t: Throwable) {
                 // Ignored once the fragment is detached, as there is no activity left to show it in.
                 if (activity == null) return

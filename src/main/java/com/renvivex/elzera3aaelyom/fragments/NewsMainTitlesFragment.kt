@@ -31,10 +31,10 @@ class NewsMainTitlesFragment : Fragment() {
         val v = inflater.inflate(R.layout.fragment_news_main_titles, container, false)
         val retro = Retrofitclass.getConnection().create(ApiInterfaice::class.java)
 
-        val sendData = retro.getNews()
+        val call = retro.getNews()
         // Asynchronous. news_t_rv stays empty until onResponse sets its adapter, and Retrofit runs
         // that callback on the main thread.
-        sendData.enqueue(object : Callback<NewsContent> {
+        call.enqueue(object : Callback<NewsContent> {
             override fun onFailure(call: Call<NewsContent>, t: Throwable) {
                 // Ignored once the fragment is detached, as there is no activity left to show it in.
                 if (activity == null) return
