@@ -27,8 +27,7 @@ public class Job {
     private int salary;
 
     /**
-     * Argument order differs from nothing the JSON needs; Gson does not call this constructor when
-     * parsing.
+     * Gson does not call this constructor when parsing.
      */
     public Job(int id, String title, String details, int comp_ID, String requirement, int salary) {
         this.id = id;
